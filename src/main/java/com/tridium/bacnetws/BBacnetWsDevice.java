@@ -174,8 +174,8 @@ public class BBacnetWsDevice extends BBacnetDevice
 			// The priority filter is sent as a two-element array of minimum then maximum priority;
 			// the acknowledgment and event-state filters are sent as their enum ordinals.
 			Vector summaries = client().getEnrollmentSummary(getAddress(), arg.getAcknowledgmentFilter().getOrdinal(),
-					arg.getEnrollmentFilter(), arg.getEventStateFilter().getOrdinal(), arg.getEventTypeFilter(),
-					new int[] {arg.getPriorityFilter().getMinPriority(), arg.getPriorityFilter().getMaxPriority()},
+					arg.getEnrollmentFilter(), arg.getEventState().getOrdinal(), arg.getEventTypeFilter(),
+					new int[] {arg.getPriority().getMinPriority(), arg.getPriority().getMaxPriority()},
 					arg.getNotificationClassFilter());
 			// TODO: Do something useful with this enrollment information. 
 			System.out.println("Enrollment Summary response:");

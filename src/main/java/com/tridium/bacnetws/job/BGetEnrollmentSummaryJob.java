@@ -73,8 +73,8 @@ public class BGetEnrollmentSummaryJob extends BDeviceManagerJob
       // The enum filters are sent as ordinals, and the priority filter as a two-element array of
       // minimum then maximum.
       Vector enrollmentSummary = client().getEnrollmentSummary(params.getDeviceAddress(),
-        params.getAcknowledgmentFilter().getOrdinal(), params.getEnrollmentFilter(), params.getEventStateFilter().getOrdinal(),
-        params.getEventTypeFilter(), new int[] { params.getPriorityFilter().getMinPriority(), params.getPriorityFilter().getMaxPriority() },
+        params.getAcknowledgmentFilter().getOrdinal(), params.getEnrollmentFilter(), params.getEventState().getOrdinal(),
+        params.getEventTypeFilter(), new int[] { params.getPriority().getMinPriority(), params.getPriority().getMaxPriority() },
         params.getNotificationClassFilter());
 
       log.trace("Enrollment Summary response:");

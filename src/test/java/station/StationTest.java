@@ -1,0 +1,47 @@
+package station;
+
+import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
+import java.io.PrintStream;
+import javax.baja.job.BJob;
+import javax.baja.naming.BOrd;
+import org.junit.Before;
+
+/** Starts the example station before each test; helpers for jobs, console input and output. */
+public abstract class StationTest
+{
+  protected ExampleStation s;
+
+  @Before
+  public void startStation() throws Exception
+  {
+    s = new ExampleStation();
+    s.station.start();
+  }
+
+  /** Submits the job as doSubmitDeviceManagerJob would and waits for its end. */
+  @SuppressWarnings("unchecked")
+  protected static <T extends BJob> T run(T job) throws InterruptedException
+  {
+    BJob j = (BJob) job.submit(null).get();
+    j.join();
+    return (T) j;
+  }
+
+  protected static BOrd submit(BJob job) { return job.submit(null); }
+
+  protected static void input(String lines) { System.setIn(new ByteArrayInputStream(lines.getBytes())); }
+
+  public interface Body { void run() throws Exception; }
+
+  /** What the body prints to standard output. */
+  public static String output(Body body) throws Exception
+  {
+    PrintStream out = System.out;
+    ByteArrayOutputStream b = new ByteArrayOutputStream();
+    System.setOut(new PrintStream(b, true));
+    try { body.run(); }
+    finally { System.setOut(out); }
+    return b.toString();
+  }
+}
