@@ -54,8 +54,6 @@ public final class SimulatedDevice
     return this;
   }
 
-  public Object propertyValue(BBacnetObjectIdentifier object, int propertyId) { return objects.get(object).get(propertyId); }
-  public byte[] fileData(BBacnetObjectIdentifier file) { return files.get(file); }
   public boolean isCommunicating() { return System.currentTimeMillis() >= disabledUntil; }
 
   /** Answers a request PDU [0, service, data...] with an ack, error or reject PDU, or null when silent. */
@@ -72,8 +70,8 @@ public final class SimulatedDevice
       switch (service)
       {
         case READ_PROPERTY: readProperty(in, out); break;
-        case WRITE_PROPERTY: write(in, 3, 4); break;
-        case WRITE_PROPERTY_MULTIPLE: while (in.more()) write(in, 1, 0); break;
+        case WRITE_PROPERTY: write(in, false); break;
+        case WRITE_PROPERTY_MULTIPLE: while (in.more()) write(in, true); break;
         case REINITIALIZE: reinitialize(in); break;
         case DCC: communicationControl(in); break;
         case GET_ENROLLMENT_SUMMARY: enrollmentSummary(in, out); break;
@@ -111,17 +109,17 @@ public final class SimulatedDevice
     out.open(3).app(v).close(3);
   }
 
-  /** One property write: object id, then inside the given tag the property, index, value and priority. */
-  private void write(AsnUtil.In in, int valueTag, int priorityTag) throws Refused
+  /** One property write: object id, then property, index, value and priority; in a WritePropertyMultiple they are inside tag 1. */
+  private void write(AsnUtil.In in, boolean multiple) throws Refused
   {
     BBacnetObjectIdentifier o = (BBacnetObjectIdentifier) in.ctx(0, AsnUtil.OID);
-    int base = valueTag == 1 ? 0 : 1;
-    if (valueTag == 1) in.open(1);
-    int p = (int) AsnUtil.number(in.ctx(base, AsnUtil.ENUMERATED));
-    in.opt(base + 1, AsnUtil.UNSIGNED);
-    Object v = new AsnUtil.In(in.enclosed(base + 2)).app();
-    in.opt(valueTag == 1 ? 3 : priorityTag, AsnUtil.UNSIGNED);
-    if (valueTag == 1) in.close(1);
+    int t = multiple ? 0 : 1;
+    if (multiple) in.open(1);
+    int p = (int) AsnUtil.number(in.ctx(t, AsnUtil.ENUMERATED));
+    in.opt(t + 1, AsnUtil.UNSIGNED);
+    Object v = new AsnUtil.In(in.enclosed(t + 2)).app();
+    in.opt(t + 3, AsnUtil.UNSIGNED);
+    if (multiple) in.close(1);
     if (!objects.containsKey(o)) throw new Refused(1, 31);
     property(o, p, v);
   }

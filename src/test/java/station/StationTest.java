@@ -3,6 +3,10 @@ package station;
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
 import java.io.PrintStream;
+import fielddevice.SimulatedDevice;
+import javax.baja.bacnet.BBacnetDevice;
+import javax.baja.bacnet.datatypes.BBacnetAddress;
+import javax.baja.bacnet.datatypes.BBacnetObjectIdentifier;
 import javax.baja.job.BJob;
 import javax.baja.naming.BOrd;
 import org.junit.Before;
@@ -26,6 +30,16 @@ public abstract class StationTest
     BJob j = (BJob) job.submit(null).get();
     j.join();
     return (T) j;
+  }
+
+  /** Puts the device on the network with a field device at 1:0C that supports no event service. */
+  protected <T extends BBacnetDevice> T bare(T device)
+  {
+    device.setAddress(BBacnetAddress.make(1, "0C"));
+    device.setObjectId(BBacnetObjectIdentifier.make(8, 1003));
+    new SimulatedDevice(device.getAddress(), 1003);
+    s.network.add("Bare", device);
+    return device;
   }
 
   protected static BOrd submit(BJob job) { return job.submit(null); }

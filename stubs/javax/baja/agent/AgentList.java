@@ -7,7 +7,6 @@ public final class AgentList
 {
   public AgentList(List<String> ids) { this.ids = ids; }
   public void remove(String id) { ids.remove(id); }
-  public int size() { return ids.size(); }
   public String get(int i) { return ids.get(i); }
   public String toString() { return ids.toString(); }
 

@@ -40,7 +40,6 @@ public class BBacnetNetwork extends BComponent implements BIDeviceFolder
 
   public void configFatal(String cause) { fatalCause = cause; }
   public boolean isFatalFault() { return fatalCause != null; }
-  public String getFaultCause() { return fatalCause; }
 
   public BBacnetDevice lookupDevice(BBacnetObjectIdentifier id) { return doLookupDeviceById(id); }
   public BBacnetDevice lookupDeviceById(BBacnetObjectIdentifier id) { return doLookupDeviceById(id); }

@@ -3,6 +3,7 @@ package javax.baja.naming;
 
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.atomic.AtomicInteger;
 import javax.baja.file.FilePath;
 import javax.baja.sys.BObject;
 import javax.baja.sys.BSimple;
@@ -16,7 +17,7 @@ public final class BOrd extends BSimple
   /** A new handle ord that resolves to the object. */
   public static BOrd mount(BObject o)
   {
-    BOrd ord = make("handle:" + SPACE.size());
+    BOrd ord = make("handle:" + HANDLES.incrementAndGet());
     SPACE.put(ord.s, o);
     return ord;
   }
@@ -46,5 +47,6 @@ public final class BOrd extends BSimple
 
   public static final BOrd DEFAULT = make("");
   private static final Map<String, BObject> SPACE = new ConcurrentHashMap<>();
+  private static final AtomicInteger HANDLES = new AtomicInteger();
   private final String s;
 }

@@ -14,8 +14,6 @@ public final class BAbsTime extends BSimple
   public long getMillis() { return millis; }
   /** Offset of the default time zone at this instant, in milliseconds. */
   public int getTimeZoneOffset() { return TimeZone.getDefault().getOffset(millis); }
-  public boolean equals(Object o) { return o instanceof BAbsTime && ((BAbsTime) o).millis == millis; }
-  public int hashCode() { return Long.hashCode(millis); }
   public String toString(Context cx) { return new SimpleDateFormat(FORMAT).format(new Date(millis)); }
 
   public static final String FORMAT = "yyyy-MM-dd HH:mm:ss.SSS zzz";

@@ -6,7 +6,6 @@ public final class BRelTime extends BSimple
   public static BRelTime make(long millis) { return new BRelTime(millis); }
   private BRelTime(long millis) { this.millis = millis; }
 
-  public long getMillis() { return millis; }
   public int getMinutes() { return (int) (millis / 60000L); }
 
   /** A number with an optional unit: ms (the default), s, min or h. */

@@ -12,6 +12,5 @@ public final class BString extends BSimple
   public String toString(Context cx) { return s; }
 
   public static final BString DEFAULT = make("");
-  public static final Type TYPE = Sys.loadType(BString.class);
   private final String s;
 }

@@ -4,7 +4,6 @@ package javax.baja.sys;
 public final class Property extends Slot
 {
   Property(int flags, BValue def) { super(flags); this.def = def; }
-  public BValue getDefaultValue() { return def; }
   public boolean isEquivalentToDefaultValue(BValue v) { return BComplex.equivalent(def, v); }
 
   final BValue def;

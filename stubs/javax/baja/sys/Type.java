@@ -18,7 +18,6 @@ public final class Type
   public boolean is(Type t) { return t.cls.isAssignableFrom(cls); }
   public TypeInfo getTypeInfo() { return info; }
   public Class<?> getTypeClass() { return cls; }
-  public String getModuleName() { return module; }
   public String getTypeName() { return name; }
   public String getTypeSpec() { return module + ":" + name; }
   public boolean isAbstract() { return cls.isInterface() || Modifier.isAbstract(cls.getModifiers()); }

@@ -42,7 +42,8 @@ public final class WbShell
     }
     StringBuilder sb = new StringBuilder("commands:");
     for (IMgrCommand c : view.getController().getCommands())
-      sb.append(' ').append(((MgrCommand) c).getName()).append(((MgrCommand) c).isEnabled() ? "" : "(disabled)");
+      sb.append("\n  ").append(((MgrCommand) c).getName()).append(" (").append(((MgrCommand) c).getLabel()).append(')')
+        .append(((MgrCommand) c).isEnabled() ? "" : " disabled");
     System.out.println(sb + "\n(open PATH | select N... | COMMAND | new | invoke N ACTION | quit)");
   }
 

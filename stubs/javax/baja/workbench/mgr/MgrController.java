@@ -31,21 +31,19 @@ public class MgrController
     public MgrCommand(BWidget owner, Lexicon lex, String key) { this.lex = lex; this.key = key; }
     public String getName() { return key; }
     public String getLabel() { return lex.getText(key + ".label"); }
-    public void setFlags(int flags) { this.flags = flags; }
+    public void setFlags(int flags) { }
     public void setEnabled(boolean enabled) { this.enabled = enabled; }
     public boolean isEnabled() { return enabled; }
     public CommandArtifact doInvoke() throws Exception { return null; }
 
     private final Lexicon lex;
     private final String key;
-    private int flags;
     private boolean enabled = true;
   }
 
   public static class ToggleCommand
   {
     public void setSelected(boolean selected) { this.selected = selected; }
-    public boolean isSelected() { return selected; }
     private boolean selected;
   }
 

@@ -14,7 +14,6 @@ public final class MgrTypeInfo
   }
 
   private MgrTypeInfo(TypeInfo info) { this.info = info; }
-  public TypeInfo getTypeInfo() { return info; }
   public String getDisplayName() { return info.getTypeSpec(); }
 
   public BComponent newInstance() throws ReflectiveOperationException

@@ -12,10 +12,8 @@ import com.tridium.bacnetws.datatypes.BGetESummConfig;
 import com.tridium.bacnetws.datatypes.BReinitializeDeviceConfig;
 import com.tridium.bacnetws.stack.BBacnetWsStack;
 import com.tridium.bacnetws.stack.client.BBacnetWsClientLayer;
-import fielddevice.SimulatedDevice;
 import java.util.List;
 import javax.baja.bacnet.BBacnetNetwork;
-import javax.baja.bacnet.datatypes.BBacnetAddress;
 import javax.baja.bacnet.datatypes.BBacnetObjectIdentifier;
 import javax.baja.bacnet.enums.BBacnetCommControl;
 import javax.baja.sys.Action;
@@ -80,24 +78,17 @@ public class BBacnetWsDeviceTest extends StationTest
     invoke(s.wsDevice, BBacnetWsDevice.getEventInformation, null);
     assertEquals(3, ((BBacnetWsStack) s.network.getBacnetComm()).getServer().getEventHandler().received.size());
 
-    BBacnetWsDevice alarmsOnly = device("AlarmsOnly", s.plainDevice.getAddress(), 1002);
+    BBacnetWsDevice alarmsOnly = new BBacnetWsDevice();
+    alarmsOnly.setAddress(s.plainDevice.getAddress());
+    alarmsOnly.setObjectId(s.plainDevice.getObjectId());
+    s.network.add("AlarmsOnly", alarmsOnly);
     String alarms = output(() -> invoke(alarmsOnly, BBacnetWsDevice.getEventInformation, null));
     assertTrue(alarms, alarms.contains("Alarm #1:analogValue:1 alarmState=lowLimit"));
     assertFalse(alarms, alarms.contains("Alarm #2"));
 
-    new SimulatedDevice(BBacnetAddress.make(1, "0C"), 1003);
-    BBacnetWsDevice neither = device("Neither", BBacnetAddress.make(1, "0C"), 1003);
+    BBacnetWsDevice neither = bare(new BBacnetWsDevice());
     String none = output(() -> invoke(neither, BBacnetWsDevice.getEventInformation, null));
     assertTrue(none, none.contains("Unable to get Event Information or Alarm Summary"));
-  }
-
-  private BBacnetWsDevice device(String name, BBacnetAddress address, int instance)
-  {
-    BBacnetWsDevice d = new BBacnetWsDevice();
-    d.setAddress(address);
-    d.setObjectId(BBacnetObjectIdentifier.make(8, instance));
-    s.network.add(name, d);
-    return d;
   }
 
   /** J15: WriteProperty when off; one WritePropertyMultiple when on; WriteProperty again when it is rejected. */
@@ -111,9 +102,9 @@ public class BBacnetWsDeviceTest extends StationTest
     client.setUseWritePropertyMultiple(true);
     client.writeProperty(s.wsDevice.getAddress(), ao, 85, -1, AsnUtil.toAsn(21.5f), 8);
     assertEquals(List.of(15, 16), s.wsField.services);
-    assertEquals(21.5f, s.wsField.propertyValue(ao, 85));
+    assertEquals(21.5f, new AsnUtil.In(client.readProperty(s.wsDevice.getAddress(), ao, 85)).app());
     client.writeProperty(s.plainDevice.getAddress(), ao, 85, -1, AsnUtil.toAsn(7f), 8);
     assertEquals(List.of(16, 15), s.plainField.services);
-    assertEquals(7f, s.plainField.propertyValue(ao, 85));
+    assertEquals(7f, new AsnUtil.In(client.readProperty(s.plainDevice.getAddress(), ao, 85)).app());
   }
 }

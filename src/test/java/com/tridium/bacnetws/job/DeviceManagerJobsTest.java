@@ -8,7 +8,6 @@ import static org.junit.Assert.assertTrue;
 
 import com.tridium.bacnet.enums.BAcknowledgmentFilter;
 import com.tridium.bacnet.enums.BEventStateFilter;
-import com.tridium.bacnetws.BBacnetWsDevice;
 import com.tridium.bacnetws.datatypes.BBackupConfig;
 import com.tridium.bacnetws.datatypes.BCommControlConfig;
 import com.tridium.bacnetws.datatypes.BGetESummConfig;
@@ -17,12 +16,11 @@ import com.tridium.bacnetws.datatypes.BReinitializeDeviceConfig;
 import com.tridium.bacnetws.datatypes.BRestoreConfig;
 import com.tridium.bacnetws.enums.BReinitializeCommand;
 import com.tridium.bacnetws.stack.BBacnetWsStack;
-import fielddevice.SimulatedDevice;
 import java.io.File;
 import java.nio.file.Files;
 import java.util.List;
 import javax.baja.bacnet.BBacnetDevice;
-import javax.baja.bacnet.datatypes.BBacnetAddress;
+import javax.baja.bacnet.config.BBacnetFile;
 import javax.baja.bacnet.datatypes.BBacnetObjectIdentifier;
 import javax.baja.bacnet.enums.BBacnetCommControl;
 import javax.baja.bacnet.enums.BBacnetEventType;
@@ -30,7 +28,6 @@ import javax.baja.job.BJob;
 import javax.baja.job.BJobState;
 import javax.baja.naming.BOrd;
 import javax.baja.sys.BString;
-import javax.baja.sys.BValue;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
@@ -64,12 +61,7 @@ public class DeviceManagerJobsTest extends StationTest
     assertEquals(3, j.getServiceChoice());
     assertEquals(List.of("analogValue:1;4;false"), List.of(((BString) j.getChildren(BString.class)[0]).getString()));
 
-    new SimulatedDevice(BBacnetAddress.make(1, "0C"), 1003);
-    BBacnetDevice bare = new BBacnetDevice();
-    bare.setAddress(BBacnetAddress.make(1, "0C"));
-    bare.setObjectId(BBacnetObjectIdentifier.make(8, 1003));
-    s.network.add("Bare", bare);
-    j = eventInfo(bare.getObjectId());
+    j = eventInfo(bare(new BBacnetDevice()).getObjectId());
     assertSame(BJobState.success, j.getJobState());
     assertEquals(-1, j.getServiceChoice());
     assertTrue(cause(j).startsWith("The device supports neither"));
@@ -95,8 +87,9 @@ public class DeviceManagerJobsTest extends StationTest
     BGetESummConfig c = new BGetESummConfig();
     c.setAcknowledgment(BAcknowledgmentFilter.notAcked);
     c.getPriority().setInt(com.tridium.bacnet.datatypes.BPriorityFilter.maxPriority, 50, null);
-    assertEquals("analogInput:1;5;3;10;1", ((BString) enrollments(c).getChildren(BString.class)[0]).getString());
-    assertEquals(1, results(enrollments(c)));
+    BJob j2 = enrollments(c);
+    assertEquals(1, results(j2));
+    assertEquals("analogInput:1;5;3;10;1", ((BString) j2.getChildren(BString.class)[0]).getString());
 
     c = new BGetESummConfig();
     c.setEventType(BBacnetEventType.changeOfState);
@@ -193,8 +186,8 @@ public class DeviceManagerJobsTest extends StationTest
     File saved = new File(dir.getRoot(), "WsDevice");
     Files.writeString(new File(saved, "config_1_0").toPath(), "setpoint=19\n");
     assertSame(BJobState.success, restore(saved).getJobState());
-    assertArrayEquals("setpoint=19\n".getBytes(), s.wsField.fileData(BBacnetObjectIdentifier.make(10, 1)));
-    assertArrayEquals("mon-fri 07:00-18:00\n".getBytes(), s.wsField.fileData(BBacnetObjectIdentifier.make(10, 2)));
+    assertArrayEquals("setpoint=19\n".getBytes(), BBacnetFile.readFile(s.wsDevice, BBacnetObjectIdentifier.make(10, 1)));
+    assertArrayEquals("mon-fri 07:00-18:00\n".getBytes(), BBacnetFile.readFile(s.wsDevice, BBacnetObjectIdentifier.make(10, 2)));
     assertEquals(List.of(2, 3, 4, 5), s.wsField.reinits);
 
     File one = dir.newFolder("one");
