@@ -1,5 +1,4 @@
-// Example station: a WS network with a WS device, and a WS folder holding a plain BACnet device,
-// with two simulated field devices behind them. main starts it and opens the console workbench.
+// Example station: a WS network, a WS device and a WS folder with a plain device; main opens the console workbench.
 package station;
 
 import com.tridium.bacnetws.BBacnetWsDevice;

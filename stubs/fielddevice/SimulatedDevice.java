@@ -1,5 +1,4 @@
-// Stand-in for a BACnet field device: a simulated device on this machine that answers the
-// services the module uses from its own state, reached through its BBacnetAddress.
+// Stand-in for a BACnet field device: simulated in memory, reached through its address, answering from its own state.
 package fielddevice;
 
 import com.tridium.bacnet.asn.AsnUtil;

@@ -1,5 +1,4 @@
-// Stand-in for the BACnet driver's device address (network number and MAC), written like 1:0A.
-// The devices it reaches are in an in-memory table on this machine: no sockets.
+// Stand-in for the BACnet driver's device address (network:MAC, like 1:0A), over an in-memory table of devices.
 package javax.baja.bacnet.datatypes;
 
 import java.util.Map;

@@ -1,5 +1,4 @@
-// Stand-in for the workbench's field editor dialog: prints the shown properties (flag 4 = set by the
-// code, not shown), reads name=value lines (dotted names reach into structs) until an empty line.
+// Stand-in for the workbench's field editor dialog, on the console.
 package javax.baja.workbench.fieldeditor;
 
 import javax.baja.sys.BComplex;
@@ -11,7 +10,10 @@ import javax.baja.ui.BWidget;
 
 public final class BWbFieldEditor
 {
-  /** The edited value, or null for "cancel". */
+  /**
+   * Prints the shown properties (flag 4 = set by the code, not shown), reads name=value lines (dotted
+   * names reach into structs) until an empty line; returns the edited value, or null for "cancel".
+   */
   public static BValue dialog(BWidget owner, String title, BValue value)
   {
     System.out.println("== " + title + " ==");

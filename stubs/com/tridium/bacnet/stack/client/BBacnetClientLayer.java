@@ -1,5 +1,4 @@
-// Stand-in for the BACnet driver's client layer: encodes each confirmed request, hands it to the
-// device at the address and decodes the answer. A PDU is [type, service choice, service data...].
+// Stand-in for the BACnet driver's client layer: encodes each request, hands it to the device at the address, decodes the answer.
 package com.tridium.bacnet.stack.client;
 
 import com.tridium.bacnet.asn.AsnUtil;
@@ -22,6 +21,7 @@ import javax.baja.sys.BComponent;
 import javax.baja.sys.BEnum;
 import javax.baja.sys.BRelTime;
 
+/** A PDU is [type, service choice, service data...]. */
 public class BBacnetClientLayer extends BComponent
 {
   public static final int REQUEST = 0, SIMPLE_ACK = 2, COMPLEX_ACK = 3, ERROR = 5, REJECT = 6;
