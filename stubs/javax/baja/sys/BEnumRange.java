@@ -19,19 +19,7 @@ public final class BEnumRange
 
   void put(BFrozenEnum e) { values.put(e.getOrdinal(), e); }
 
-  private Map<Integer, BFrozenEnum> frozen()
-  {
-    if (!values.isEmpty() || frozen == null) return values;
-    if (frozenRange != null) return frozenRange.values;
-    try
-    {
-      Class<?> c = frozen.getTypeClass();
-      for (java.lang.reflect.Field f : c.getDeclaredFields())
-        if (f.getType() == c) { frozenRange = ((BFrozenEnum) f.get(null)).getRange(); break; }
-    }
-    catch (IllegalAccessException e) { throw new IllegalStateException(e); }
-    return frozenRange.values;
-  }
+  private Map<Integer, BFrozenEnum> frozen() { return values.isEmpty() ? BFrozenEnum.range(frozen.getTypeClass()).values : values; }
 
   /** The frozen value of that ordinal, or a dynamic one over an added ordinal. */
   public BEnum get(int ordinal, boolean unused)
@@ -58,5 +46,4 @@ public final class BEnumRange
   private final Type frozen;
   private final Map<Integer, BFrozenEnum> values = new LinkedHashMap<>();
   private final Map<Integer, String> tags = new LinkedHashMap<>();
-  private BEnumRange frozenRange;
 }

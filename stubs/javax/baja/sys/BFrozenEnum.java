@@ -14,10 +14,12 @@ public abstract class BFrozenEnum extends BEnum
   public String getTag() { getRange(); return tag; }
 
   /** Tags are the names of the static fields; a field repeating a value (DEFAULT) makes no new tag. */
-  public BEnumRange getRange()
+  public BEnumRange getRange() { return range(getClass()); }
+
+  static BEnumRange range(Class<?> cls)
   {
-    return RANGES.computeIfAbsent(getClass(), c -> {
-      BEnumRange r = new BEnumRange(getType());
+    return RANGES.computeIfAbsent(cls, c -> {
+      BEnumRange r = new BEnumRange(Sys.loadType(c));
       for (Field f : c.getDeclaredFields())
       {
         if (!Modifier.isStatic(f.getModifiers()) || f.getType() != c) continue;
