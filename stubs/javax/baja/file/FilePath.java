@@ -32,7 +32,6 @@ public class FilePath implements OrdQuery
   public FilePath getParent() { return names.isEmpty() ? null : new FilePath(prefix, new ArrayList<>(names.subList(0, names.size() - 1))); }
   public String getName() { return names.isEmpty() ? null : names.get(names.size() - 1); }
   public String getBody() { return prefix + String.join("/", names); }
-  public String getScheme() { return "file"; }
   public String toString() { return "file:" + getBody(); }
 
   /** The station home is system property baja.home, else the working directory. */

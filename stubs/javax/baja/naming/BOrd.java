@@ -32,10 +32,7 @@ public final class BOrd extends BSimple
     for (int i = 0; i < parts.length; i++)
     {
       String scheme = parts[i].substring(0, Math.max(0, parts[i].indexOf(':'))), body = parts[i].substring(scheme.length() + 1);
-      q[i] = scheme.equals("file") ? new FilePath(body) : new OrdQuery() {
-        public String getScheme() { return scheme; }
-        public String getBody() { return body; }
-      };
+      q[i] = scheme.equals("file") ? new FilePath(body) : new OrdQuery() { };
     }
     return q;
   }

@@ -6,7 +6,6 @@ public final class BBoolean extends BSimple
   public static BBoolean make(boolean b) { return b ? TRUE : FALSE; }
   private BBoolean(boolean b) { this.b = b; }
   public boolean getBoolean() { return b; }
-  public BSimple decodeFromString(String t) { return make(Boolean.parseBoolean(t.trim())); }
   public String toString(Context cx) { return String.valueOf(b); }
 
   public static final BBoolean TRUE = new BBoolean(true), FALSE = new BBoolean(false);

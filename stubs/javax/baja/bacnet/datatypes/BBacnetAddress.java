@@ -25,12 +25,6 @@ public final class BBacnetAddress extends BSimple
     return d == null ? null : d.apply(request);
   }
 
-  public BSimple decodeFromString(String s)
-  {
-    String[] p = s.trim().split(":");
-    return p.length == 1 ? make(0, p[0]) : make(Integer.parseInt(p[0]), p[1]);
-  }
-
   public boolean equals(Object o) { return o instanceof BBacnetAddress && ((BBacnetAddress) o).net == net && ((BBacnetAddress) o).mac.equalsIgnoreCase(mac); }
   public int hashCode() { return net * 31 + mac.toUpperCase().hashCode(); }
   public String toString(Context cx) { return net + ":" + mac; }

@@ -22,7 +22,6 @@ public final class BBacnetObjectIdentifier extends BSimple
 
   public int getObjectType() { return type; }
   public int getInstanceNumber() { return instance; }
-  public BSimple decodeFromString(String s) { return make(s); }
   public boolean equals(Object o) { return o instanceof BBacnetObjectIdentifier && ((BBacnetObjectIdentifier) o).type == type && ((BBacnetObjectIdentifier) o).instance == instance; }
   public int hashCode() { return type << 22 | instance; }
   public String toString(Context cx) { return (type < TYPES.length ? TYPES[type] : String.valueOf(type)) + ":" + instance; }
