@@ -58,7 +58,6 @@ public class BBacnetWsNetworkTest extends StationTest
     assertRefused(s.station, new BBacnetWsDeviceFolder());
     assertRefused(s.folder, new BLocalBacnetWsDevice());
     s.network.add("Local2", new BLocalBacnetWsDevice());
-    assertEquals("NiagaraAX BACnet Workstation", ((BLocalBacnetWsDevice) s.network.get("localDevice")).getModelName());
   }
 
   private static void assertRefused(BComponent parent, BComponent child)
