@@ -13,6 +13,7 @@ public abstract class BComplex extends BValue
   protected static Property newProperty(int flags, BValue def, BFacets f) { return new Property(flags, def); }
   protected static Property newProperty(int flags, boolean def, BFacets f) { return new Property(flags, BBoolean.make(def)); }
   protected static Property newProperty(int flags, int def, BFacets f) { return new Property(flags, BInteger.make(def)); }
+  protected static Property newProperty(int flags, long def, BFacets f) { return new Property(flags, BLong.make(def)); }
   protected static Property newProperty(int flags, String def, BFacets f) { return new Property(flags, BString.make(def)); }
   protected static Action newAction(int flags, BValue arg, BFacets f) { return new Action(flags, arg); }
   protected static Action newAction(int flags, BFacets f) { return new Action(flags, null); }
@@ -70,11 +71,11 @@ public abstract class BComplex extends BValue
   public void set(Property p, BValue v, Context cx) { values(); adopt(p.name, v); }
   public boolean getBoolean(Property p) { return ((BBoolean) get(p)).getBoolean(); }
   public int getInt(Property p) { return ((BInteger) get(p)).getInt(); }
-  public long getLong(Property p) { return ((BInteger) get(p)).getInt(); }
+  public long getLong(Property p) { return ((BLong) get(p)).getLong(); }
   public String getString(Property p) { return ((BString) get(p)).getString(); }
   public void setBoolean(Property p, boolean v, Context cx) { set(p, BBoolean.make(v), cx); }
   public void setInt(Property p, int v, Context cx) { set(p, BInteger.make(v), cx); }
-  public void setLong(Property p, long v, Context cx) { set(p, BInteger.make((int) v), cx); }
+  public void setLong(Property p, long v, Context cx) { set(p, BLong.make(v), cx); }
   public void setString(Property p, String v, Context cx) { set(p, BString.make(v), cx); }
 
   public BValue newCopy()

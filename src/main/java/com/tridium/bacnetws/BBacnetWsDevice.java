@@ -187,12 +187,13 @@ public class BBacnetWsDevice extends BBacnetDevice
 		}
 		catch (BacnetException be)
 		{
-			// Unlike commControl and reinitialize, a failure here is only logged, so the caller
-			// cannot tell it apart from an empty result.
+			// As with commControl and reinitialize, the failure is logged, then rethrown as a
+			// localized runtime exception, so the caller can tell it apart from an empty result.
 			wslog.message("BacnetException sending GetEnrollmentSummary to " +
 				this + ": " + be, be);
+			throw new LocalizableRuntimeException("bacnetws", "getESumm.fail", new Object[] { be.toString() }, be);
 		}
-		// Always returns BString.DEFAULT; the summaries only reach standard output.
+		// Returns BString.DEFAULT on success; the summaries only reach standard output.
 		return BString.DEFAULT;
 	}
 	

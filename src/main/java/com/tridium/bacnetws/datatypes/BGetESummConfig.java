@@ -189,7 +189,7 @@ class BGetESummConfig
    * @see com.tridium.bacnetws.datatypes.BGetESummConfig#getNotificationClass
    * @see com.tridium.bacnetws.datatypes.BGetESummConfig#setNotificationClass
    */
-  public static final Property notificationClass = newProperty(0, -1, null);
+  public static final Property notificationClass = newProperty(0, -1L, null);
   
   /**
    * Get the <code>notificationClass</code> property.

@@ -82,6 +82,7 @@ public class BBackupJob extends BDeviceManagerJob
     {
       password = pw;
     }
+    boolean startSent = false;
     try
     {
       boolean hasBackupState;
@@ -96,15 +97,16 @@ public class BBackupJob extends BDeviceManagerJob
       }
       catch (ErrorException ex) { log().message("Device does not have Backup_And_Restore_State property; proceeding with backup..."); hasBackupState = false; }
 
-      // This is compared with waited, which is in milliseconds, so the value read from the device
-      // is used as milliseconds too.
+      // This is compared with waited, which is in milliseconds, so the seconds read from the device
+      // are turned into milliseconds too.
       long backupPrepTime = 60000L;
       // 339 = Backup_Preparation_Time
-      try { backupPrepTime = AsnUtil.fromAsnUnsignedInteger(wsClient().readProperty(
+      try { backupPrepTime = 1000L * AsnUtil.fromAsnUnsignedInteger(wsClient().readProperty(
               params.getDeviceAddress(), params.getDeviceId(), 339)); }
       catch (ErrorException ex) { log().message("Device does not have Backup_Preparation_Time property, defaulting to 60 sec."); }
 
       log().message("Sending START_BACKUP command...");
+      startSent = true;
       wsClient().reinitializeDevice(params.getDeviceAddress(), BBacnetReinitializedDeviceState.startBackup, password,
         params.getCharacterSet());
 
@@ -205,9 +207,13 @@ public class BBackupJob extends BDeviceManagerJob
     }
     finally
     {
-      // Runs on success, on failure and on cancellation, so END_BACKUP is always attempted.
-      log().message("Sending END_BACKUP command...");
-      wsClient().reinitializeDevice(params.getDeviceAddress(), BBacnetReinitializedDeviceState.endBackup, password, params.getCharacterSet());
+      // Runs on success, on failure and on cancellation, so END_BACKUP is always attempted once
+      // START_BACKUP went out; a busy device's own backup or restore is left alone.
+      if (startSent)
+      {
+        log().message("Sending END_BACKUP command...");
+        wsClient().reinitializeDevice(params.getDeviceAddress(), BBacnetReinitializedDeviceState.endBackup, password, params.getCharacterSet());
+      }
     }
   }
 

@@ -76,6 +76,7 @@ public class BRestoreJob
     String pwText = params.getPassword().getString();
     if (pwText.length()>0)
       password = pwText;
+    boolean startSent = false;
     try
     {
       // Set to 1 only when Backup_And_Restore_State could be read and was 0. When the property is
@@ -88,8 +89,8 @@ public class BRestoreJob
           AsnUtil.fromAsnEnumerated(wsClient().readProperty(params.getDeviceAddress(),
                                                             params.getDeviceId(),
                                                             338));
-        // This throw is not an ErrorException, so it reaches the outer catch. The finally block
-        // still sends END_RESTORE.
+        // This throw is not an ErrorException, so it reaches the outer catch. START_RESTORE has not
+        // gone out, so the finally block sends no END_RESTORE.
         if (currRestState != 0)
           throw new IllegalStateException("Cannot restore device; another backup or restore is in progress!");
         ownExternalFiles = 1;
@@ -98,14 +99,14 @@ public class BRestoreJob
       {
         log().message("Device does not have Backup_And_Restore_State property; proceeding with backup...");
       }
-      // The default is 60000 ms. Whatever value is read from property 341 is compared directly
-      // against the elapsed milliseconds counted in the polling loop.
+      // The default is 60000 ms. The seconds read from property 341 are turned into milliseconds
+      // to compare against the elapsed milliseconds counted in the polling loop.
       long startupWaitTime = 60000;
       try
       {
 
         // 341 = Restore_Preparation_Time
-        startupWaitTime =
+        startupWaitTime = 1000L *
           AsnUtil.fromAsnUnsignedInteger(wsClient().readProperty(params.getDeviceAddress(),
                                                                  params.getDeviceId(),
                                                                  341));
@@ -116,6 +117,7 @@ public class BRestoreJob
         log().message("Device does not have Restore_Preparation_Time property, defaulting to 60 sec.");
       }
       log().message("Sending START_RESTORE command...");
+      startSent = true;
       wsClient().reinitializeDevice(params.getDeviceAddress(),
                                  BBacnetReinitializedDeviceState.startRestore,password,
                                  params.getCharacterSet());
@@ -224,12 +226,15 @@ public class BRestoreJob
     }
     finally
     {
-      // END_RESTORE is sent on success, on failure and on cancellation. If this call throws, its
-      // exception replaces any exception already propagating.
-      log().message("Sending END_RESTORE command...");
-      wsClient().reinitializeDevice(params.getDeviceAddress(),
-                                 BBacnetReinitializedDeviceState.endRestore,password,
-                                 params.getCharacterSet());
+      // Once START_RESTORE went out, END_RESTORE is sent on success, on failure and on
+      // cancellation. If this call throws, its exception replaces any exception already propagating.
+      if (startSent)
+      {
+        log().message("Sending END_RESTORE command...");
+        wsClient().reinitializeDevice(params.getDeviceAddress(),
+                                   BBacnetReinitializedDeviceState.endRestore,password,
+                                   params.getCharacterSet());
+      }
     }
   }
 

@@ -28,6 +28,7 @@ import javax.baja.job.BJob;
 import javax.baja.job.BJobState;
 import javax.baja.naming.BOrd;
 import javax.baja.sys.BString;
+import javax.baja.workbench.fieldeditor.BWbFieldEditor;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
@@ -99,6 +100,10 @@ public class DeviceManagerJobsTest extends StationTest
     c = new BGetESummConfig();
     c.setEventState(BEventStateFilter.offnormal);
     assertEquals(2, results(enrollments(c)));
+
+    input("notificationClass=2\n\n");
+    j = enrollments((BGetESummConfig) BWbFieldEditor.dialog(null, "getESumm", new BGetESummConfig()));
+    assertEquals("analogInput:2;5;0;200;2", ((BString) j.getChildren(BString.class)[0]).getString());
   }
 
   @Test
@@ -160,9 +165,9 @@ public class DeviceManagerJobsTest extends StationTest
     BJob j = backup(s.wsDevice);
     assertSame(BJobState.failed, j.getJobState());
     assertTrue(cause(j), cause(j).contains("another backup or restore is in progress"));
-    assertEquals(List.of(3), s.wsField.reinits);
+    assertEquals(List.of(), s.wsField.reinits);
 
-    s.wsField.property(BBacnetObjectIdentifier.make(10, 1), 77, "../escaped");
+    s.wsField.backupState(0).property(BBacnetObjectIdentifier.make(10, 1), 77, "../escaped");
     j = backup(s.wsDevice);
     assertSame(BJobState.failed, j.getJobState());
     assertTrue(cause(j), cause(j).contains("Invalid configuration file name: ../escaped"));
@@ -195,6 +200,10 @@ public class DeviceManagerJobsTest extends StationTest
     BJob j = restore(one);
     assertSame(BJobState.failed, j.getJobState());
     assertTrue(cause(j), cause(j).contains("Cannot restore: found 1 backup file(s)"));
+    assertEquals(List.of(2, 3, 4, 5, 4, 5), s.wsField.reinits);
+
+    s.wsField.backupState(3);
+    assertSame(BJobState.failed, restore(saved).getJobState());
     assertEquals(List.of(2, 3, 4, 5, 4, 5), s.wsField.reinits);
   }
 }
