@@ -182,40 +182,10 @@ public class BBackupConfig
 ////////////////////////////////////////////////////////////////
   
   /** The static Type instance. */
-  public static final Type TYPE;
-  /**
-   * Runs once, when the class is initialized. TYPE is final, so this block is its only assignment,
-   * and the class cannot load unless the block completes.
-   */
-  static
-  {
-    Class<?> c = BBackupConfig.typeClass;
-    // typeClass is declared further down with no initializer, so it is still null the first time
-    // through. Giving it an initializer would reset it after this block runs, because static
-    // initializers run in textual order.
-    if (c == null)
-      typeClass = c = loadClass("[Lcom.tridium.bacnetws.datatypes.BBackupConfig;", false);
-    TYPE = Sys.loadType(c);
-  }
+  public static final Type TYPE = Sys.loadType(BBackupConfig.class);
   
   /** Learn about our type dynamically. */
   public Type getType() { return TYPE; }
-
-  static Class<?> typeClass;
-  /**
-   * Class.forName on the array name "[L...;" returns the array class. When wantArray is false, the
-   * component type, which is the class itself, is returned instead.
-   */
-  static Class<?> loadClass(String className, boolean wantArray)
-  {
-    Class<?> c;
-    // ClassNotFoundException is checked and cannot escape a static initializer. It is therefore
-    // rethrown as the unchecked NoClassDefFoundError, keeping the original message.
-    try { c = Class.forName(className); }
-    catch (ClassNotFoundException e) { throw new NoClassDefFoundError(e.getMessage()); }
-    if (!wantArray) c = c.getComponentType();
-    return c;
-  }
 /*+ ------------ END BAJA AUTO GENERATED CODE -------------- +*/
 
 

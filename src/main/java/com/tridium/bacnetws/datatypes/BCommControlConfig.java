@@ -157,39 +157,10 @@ class BCommControlConfig
 ////////////////////////////////////////////////////////////////
   
   /** The static Type instance. */
-  public static final Type TYPE;
-  /**
-   * Runs once at class initialization. TYPE is final and assigned only here, so the class fails to
-   * load if this block throws.
-   */
-  static
-  {
-    Class<?> c = BCommControlConfig.typeClass;
-    // typeClass has no initializer further down, so it is null here on the first run. Adding "=
-    // null" to it would wipe this assignment, since static initializers run in textual order.
-    if (c == null)
-      typeClass = c = loadClass("[Lcom.tridium.bacnetws.datatypes.BCommControlConfig;", false);
-    TYPE = Sys.loadType(c);
-  }
+  public static final Type TYPE = Sys.loadType(BCommControlConfig.class);
   
   /** Learn about our type dynamically. */
   public Type getType() { return TYPE; }
-
-  static Class<?> typeClass;
-  /**
-   * Forces the class by its array name and then takes the component type, so with wantArray false
-   * the result is the class itself, not the array class.
-   */
-  static Class<?> loadClass(String className, boolean wantArray)
-  {
-    Class<?> c;
-    // A checked exception cannot leave a static initializer, so a missing class surfaces as
-    // NoClassDefFoundError with the same message.
-    try { c = Class.forName(className); }
-    catch (ClassNotFoundException e) { throw new NoClassDefFoundError(e.getMessage()); }
-    if (!wantArray) c = c.getComponentType();
-    return c;
-  }
 /*+ ------------ END BAJA AUTO GENERATED CODE -------------- +*/
 
 }

@@ -208,35 +208,10 @@ class BGetESummConfig
 ////////////////////////////////////////////////////////////////
   
   /** The static Type instance. */
-  public static final Type TYPE;
-  static
-  {
-    Class<?> c = BGetESummConfig.typeClass;
-    // typeClass is declared below with no initializer, so it is null on the first run. An
-    // initializer there would overwrite this assignment, because static initializers run in
-    // textual order.
-    if (c == null)
-      typeClass = c = loadClass("[Lcom.tridium.bacnetws.datatypes.BGetESummConfig;", false);
-    TYPE = Sys.loadType(c);
-  }
+  public static final Type TYPE = Sys.loadType(BGetESummConfig.class);
   
   /** Learn about our type dynamically. */
   public Type getType() { return TYPE; }
-
-  static Class<?> typeClass;
-  /**
-   * Loads the array class by name and returns its component type when wantArray is false. The
-   * unchecked NoClassDefFoundError replaces the checked exception so it can leave the static
-   * block.
-   */
-  static Class<?> loadClass(String className, boolean wantArray)
-  {
-    Class<?> c;
-    try { c = Class.forName(className); }
-    catch (ClassNotFoundException e) { throw new NoClassDefFoundError(e.getMessage()); }
-    if (!wantArray) c = c.getComponentType();
-    return c;
-  }
 /*+ ------------ END BAJA AUTO GENERATED CODE -------------- +*/
 
 ////////////////////////////////////////////////////////////////

@@ -53,34 +53,10 @@ class BGetEventInfoConfig
 ////////////////////////////////////////////////////////////////
   
   /** The static Type instance. */
-  public static final Type TYPE;
-  static
-  {
-    Class<?> c = BGetEventInfoConfig.typeClass;
-    // typeClass is still null here on the first run because its declaration below has no
-    // initializer. Static initializers run in textual order, so adding one would undo this
-    // assignment.
-    if (c == null)
-      typeClass = c = loadClass("[Lcom.tridium.bacnetws.datatypes.BGetEventInfoConfig;", false);
-    TYPE = Sys.loadType(c);
-  }
+  public static final Type TYPE = Sys.loadType(BGetEventInfoConfig.class);
   
   /** Learn about our type dynamically. */
   public Type getType() { return TYPE; }
-
-  static Class<?> typeClass;
-  /**
-   * Returns the class itself, not its array class, when wantArray is false. A missing class
-   * becomes the unchecked NoClassDefFoundError.
-   */
-  static Class<?> loadClass(String className, boolean wantArray)
-  {
-    Class<?> c;
-    try { c = Class.forName(className); }
-    catch (ClassNotFoundException e) { throw new NoClassDefFoundError(e.getMessage()); }
-    if (!wantArray) c = c.getComponentType();
-    return c;
-  }
 /*+ ------------ END BAJA AUTO GENERATED CODE -------------- +*/
 
 }

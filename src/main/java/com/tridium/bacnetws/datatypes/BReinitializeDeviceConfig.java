@@ -132,34 +132,10 @@ class BReinitializeDeviceConfig
 ////////////////////////////////////////////////////////////////
   
   /** The static Type instance. */
-  public static final Type TYPE;
-  static
-  {
-    Class<?> c = BReinitializeDeviceConfig.typeClass;
-    // typeClass has no initializer further down, so it is null the first time this runs. An
-    // initializer there would run after this block and reset the field.
-    if (c == null)
-      typeClass = c = loadClass("[Lcom.tridium.bacnetws.datatypes.BReinitializeDeviceConfig;", false);
-    TYPE = Sys.loadType(c);
-  }
+  public static final Type TYPE = Sys.loadType(BReinitializeDeviceConfig.class);
   
   /** Learn about our type dynamically. */
   public Type getType() { return TYPE; }
-
-  static Class<?> typeClass;
-  /**
-   * Forces the class by its array name, then takes the component type, so callers passing false
-   * get the class itself. NoClassDefFoundError replaces the checked exception so it can leave a
-   * static initializer.
-   */
-  static Class<?> loadClass(String className, boolean wantArray)
-  {
-    Class<?> c;
-    try { c = Class.forName(className); }
-    catch (ClassNotFoundException e) { throw new NoClassDefFoundError(e.getMessage()); }
-    if (!wantArray) c = c.getComponentType();
-    return c;
-  }
 /*+ ------------ END BAJA AUTO GENERATED CODE -------------- +*/
 
 

@@ -156,35 +156,10 @@ class BRestoreConfig
 ////////////////////////////////////////////////////////////////
   
   /** The static Type instance. */
-  public static final Type TYPE;
-  static
-  {
-    Class<?> c = BRestoreConfig.typeClass;
-    // On the first run typeClass is null, since its declaration below has no initializer. Static
-    // initializers run in textual order, so an initializer there would clear this assignment.
-    if (c == null)
-      typeClass = c = loadClass("[Lcom.tridium.bacnetws.datatypes.BRestoreConfig;", false);
-    TYPE = Sys.loadType(c);
-  }
+  public static final Type TYPE = Sys.loadType(BRestoreConfig.class);
   
   /** Learn about our type dynamically. */
   public Type getType() { return TYPE; }
-
-  static Class<?> typeClass;
-  /**
-   * Class.forName on the "[L...;" array name yields the array class. With wantArray false its
-   * component type, the class itself, is returned.
-   */
-  static Class<?> loadClass(String className, boolean wantArray)
-  {
-    Class<?> c;
-    // The checked ClassNotFoundException cannot propagate out of a static initializer, so it is
-    // rethrown as NoClassDefFoundError with the same message.
-    try { c = Class.forName(className); }
-    catch (ClassNotFoundException e) { throw new NoClassDefFoundError(e.getMessage()); }
-    if (!wantArray) c = c.getComponentType();
-    return c;
-  }
 /*+ ------------ END BAJA AUTO GENERATED CODE -------------- +*/
 
 }

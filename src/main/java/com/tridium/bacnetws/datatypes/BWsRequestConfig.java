@@ -29,27 +29,10 @@ class BWsRequestConfig
 ////////////////////////////////////////////////////////////////
   
   /** The static Type instance. */
-  public static final Type TYPE;
-  static
-  {
-    Class<?> c = BWsRequestConfig.typeClass;
-    if (c == null)
-      typeClass = c = loadClass("[Lcom.tridium.bacnetws.datatypes.BWsRequestConfig;", false);
-    TYPE = Sys.loadType(c);
-  }
+  public static final Type TYPE = Sys.loadType(BWsRequestConfig.class);
   
   /** Learn about our type dynamically. */
   public Type getType() { return TYPE; }
-
-  static Class<?> typeClass;
-  static Class<?> loadClass(String className, boolean wantArray)
-  {
-    Class<?> c;
-    try { c = Class.forName(className); }
-    catch (ClassNotFoundException e) { throw new NoClassDefFoundError(e.getMessage()); }
-    if (!wantArray) c = c.getComponentType();
-    return c;
-  }
 /*+ ------------ END BAJA AUTO GENERATED CODE -------------- +*/
 
 ////////////////////////////////////////////////////////////////

@@ -33,9 +33,9 @@ public class BacnetWsDeviceLearn extends BacnetDeviceLearn
 	}
 	
 	/**
-	 * The lexicon is keyed on this class, loaded once and cached in learnClass.
+	 * The lexicon is keyed on this class.
 	 */
-	private final void initLexicon() { wslex = new UiLexicon(learnClass == null ? (learnClass = loadClass("[Lcom.tridium.bacnetws.ui.device.BacnetWsDeviceLearn;", false)) : learnClass);	}
+	private final void initLexicon() { wslex = new UiLexicon(BacnetWsDeviceLearn.class);	}
 	
 	/**
 	 * Every learned item offers the same device types.
@@ -54,10 +54,8 @@ public class BacnetWsDeviceLearn extends BacnetDeviceLearn
 				StringBuffer sb = new StringBuffer(wslex.getText("getESumm.header"));
 				sb.append("Filter:").append(job.get("filter"));
 				sb.append("\n\n");
-				// getChildren is given the element class cached in bStringArrayClass, and each
-				// child string is parsed into one summary entry.
-				BString[] results = (BString[])job.getChildren(bStringArrayClass == null ?
-						(bStringArrayClass = loadClass("[Ljavax.baja.sys.BString;", false)) : bStringArrayClass);
+				// Each child string is parsed into one summary entry.
+				BString[] results = (BString[])job.getChildren(BString.class);
 				for (int i = 0; i < results.length; i++)
 					sb.append(NEnrollmentSummary.fromJob(results[i].getString()));
 				
@@ -117,8 +115,7 @@ public class BacnetWsDeviceLearn extends BacnetDeviceLearn
 				{
 				case 29:
 					sb.append(wslex.getText("getEventInfo.header")).append("\n\n");
-					BString[] results = (BString[])job.getChildren(bStringArrayClass == null ?
-							(bStringArrayClass = loadClass("[Ljavax.baja.sys.BString;", false)) : bStringArrayClass);
+					BString[] results = (BString[])job.getChildren(BString.class);
 					for (int i = 0; i < results.length; i++)
 						sb.append(NEventSummary.fromJob(results[i].getString()));
 					editor.setText(sb.toString());
@@ -136,8 +133,7 @@ public class BacnetWsDeviceLearn extends BacnetDeviceLearn
 					// The buffer is cleared so the alarm dialog does not repeat the notice text.
 					sb.setLength(0);
 					sb.append(wslex.getText("getASumm.header")).append("\n\n");
-					BString[] results2 = (BString[])job.getChildren(bStringArrayClass == null ?
-							(bStringArrayClass = loadClass("[Ljavax.baja.sys.BString;", false)) : bStringArrayClass);
+					BString[] results2 = (BString[])job.getChildren(BString.class);
 					for (int i = 0; i < results2.length; i++)
 						sb.append(NAlarmSummary.fromJob(results2[i].getString()));
 					editor.setText(sb.toString());
@@ -165,22 +161,5 @@ public class BacnetWsDeviceLearn extends BacnetDeviceLearn
 			super.jobComplete(job);
 	}
 	
-	/**
-	 * Class.forName needs an array descriptor here, and passing false returns the element type, so
-	 * "[Ljavax.baja.sys.BString;" with false yields the BString class. ClassNotFoundException is
-	 * rethrown as an unchecked error, so callers declare nothing.
-	 */
-	static Class loadClass(String name, boolean wantArrayClass)
-	{
-		try
-		{
-			Class tempClass = Class.forName(name);
-			return wantArrayClass ? tempClass : tempClass.getComponentType();
-		}
-		catch(ClassNotFoundException cnfe) { throw new NoClassDefFoundError(cnfe.getMessage()); }
-	}
-	
 	UiLexicon wslex;
-	static Class bStringArrayClass;
-	static Class learnClass;
 }
