@@ -15,12 +15,9 @@ public class BBacnetWsDeviceFolder extends BBacnetDeviceFolder
 	
 	@Override
 	public boolean isParentLegal(BComponent p) { 
-		boolean result = false;
 		// A folder may sit only directly under a workstation network or inside another workstation
 		// folder.
-		if (p instanceof BBacnetWsNetwork || p instanceof BBacnetWsDeviceFolder)
-			result = true;
-		return result;
+		return p instanceof BBacnetWsNetwork || p instanceof BBacnetWsDeviceFolder;
 	}
 	
 	public final BBacnetWsNetwork wsNetwork() { return (BBacnetWsNetwork)getNetwork(); }

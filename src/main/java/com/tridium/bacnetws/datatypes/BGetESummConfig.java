@@ -241,7 +241,7 @@ class BGetESummConfig
       if( isNotificationClassUsed() )
         sb.append("; notificationClassFilter:").append(getNotificationClass());
     } else {
-      sb.append(new StringBuffer("\n  ackFilter:").append(getAcknowledgment()).toString());
+      sb.append("\n  ackFilter:").append(getAcknowledgment());
       if( isEnrollmentUsed() )
         sb.append("\n  enrollmentFilter:").append(getEnrollment());
       if( isEventStateUsed() )

@@ -146,7 +146,7 @@ class BRestoreConfig
    * Set the <code>password</code> property.
    * @see com.tridium.bacnetws.datatypes.BRestoreConfig#password
    */
-  public void setPassword(BPassword v) { set(this.password, v, null); }
+  public void setPassword(BPassword v) { set(password, v, null); }
 
   // Convenience overload taking a plain-text password.
   public void setPassword(String v) { setPassword(BPassword.make(v)); }

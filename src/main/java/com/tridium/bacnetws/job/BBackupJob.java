@@ -161,24 +161,24 @@ public class BBackupJob extends BDeviceManagerJob
         // backup.
         AsnUtil.fromAsnUnsignedInteger(wsClient().readProperty(params.getDeviceAddress(), configFileIds[i], 42));
         AsnUtil.fromAsnEnumerated(wsClient().readProperty(params.getDeviceAddress(), configFileIds[i], 41));
-        BOrd basedir2 = params.getBaseDirectory().normalize();
-        FilePath fp = toFilePath(basedir2);
+        BOrd baseDir = params.getBaseDirectory().normalize();
+        FilePath fp = toFilePath(baseDir);
         printLine("fileId:" + configFileIds[i] + " fileName=" + fileName + " dir=" + fp);
-        FilePath dir2 = fp.merge(params.getDeviceDirectoryName());
-        printLine("  dir->" + dir2);
+        FilePath deviceDir = fp.merge(params.getDeviceDirectoryName());
+        printLine("  dir->" + deviceDir);
         // The instance number and index keep files that share an Object_Name apart. For example,
         // "cfg" with instance 5 at index 0 becomes "cfg_5_0".
         String entryName = fileName + '_' + configFileIds[i].getInstanceNumber() + '_' + i;
-        FilePath fp2 = dir2.merge(entryName);
+        FilePath entryPath = deviceDir.merge(entryName);
         // Rejects a device-supplied name that would resolve outside the device directory or change
         // when merged.
-        if (!isDirectChild(dir2, fp2, entryName))
+        if (!isDirectChild(deviceDir, entryPath, entryName))
         {
           throw new BajaRuntimeException("Invalid configuration file name: " + fileName);
         }
-        printLine("fp=" + fp2);
+        printLine("fp=" + entryPath);
 
-        BIFile file = fs.makeFile(fp2, null);
+        BIFile file = fs.makeFile(entryPath, null);
 
           byte[] bytes = BBacnetFile.readFile(bacnetws.doLookupDeviceById(params.getDeviceId()), configFileIds[i]);
           OutputStream os = file.getOutputStream();
@@ -230,9 +230,9 @@ public class BBackupJob extends BDeviceManagerJob
   /**
    * Returns the first FilePath query in the ord. An ord with none throws IllegalStateException.
    */
-  public static FilePath toFilePath(BOrd basedir2)
+  public static FilePath toFilePath(BOrd baseDir)
   {
-    OrdQuery[] qs = basedir2.parse();
+    OrdQuery[] qs = baseDir.parse();
     for (int i = 0; i < qs.length; i++)
     {
       if (qs[i] instanceof FilePath) return (FilePath) qs[i];

@@ -93,7 +93,7 @@ public class BGetEventInformationJob extends BDeviceManagerJob
     try
     {
       // A device missing from the network throws here and is reported through the catch below.
-      BBacnetDevice device = (BBacnetDevice)bacnetws.lookupDeviceById(params.getObjectId());
+      BBacnetDevice device = bacnetws.lookupDeviceById(params.getObjectId());
       if (device == null)
         throw new IllegalArgumentException("No BacnetDevice found for objectId " + params.getObjectId());
       if (log.isTraceOn())

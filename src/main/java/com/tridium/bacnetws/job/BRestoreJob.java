@@ -129,15 +129,15 @@ public class BRestoreJob
           AsnUtil.fromAsnEnumerated(wsClient().readProperty(params.getDeviceAddress(),
                                                             params.getDeviceId(),
                                                             338));
-        long startTime = 0;
+        long waited = 0;
         // Poll every 10 s until the state reads 4 or the wait time is used up. With 60000 this
-        // gives at most 6 waits (startTime 0 to 50000). A timeout does not throw; the restore goes
+        // gives at most 6 waits (waited 0 to 50000). A timeout does not throw; the restore goes
         // on.
-        while ( ((startTime) < startupWaitTime) &&
+        while ( ((waited) < startupWaitTime) &&
         //we must wait here until the device is ready
          (currRestState != 4))
         {
-          long progress = startTime / 1000;
+          long progress = waited / 1000;
           log().message("Waiting for device restore preparation to complete (" + progress + " sec)...");
           try
           {
@@ -146,7 +146,7 @@ public class BRestoreJob
             Thread.sleep(10000);
           }
           catch (InterruptedException e) { }
-          startTime += 10000;
+          waited += 10000;
           if (!isAlive()) throw new BajaRuntimeException(lex.getText("restore.canceled"));
           //check the state again..
           currRestState =

@@ -121,8 +121,8 @@ public class BBacnetWsDeviceManager extends BBacnetDeviceManager
     // BIDeviceFolder whose network is a BBacnetWsNetwork.
     if (this.bacnetws == null)
     {
-      BIDeviceFolder device = (BIDeviceFolder)getCurrentValue();
-      this.bacnetws = (BBacnetWsNetwork)device.getNetwork();
+      BIDeviceFolder folder = (BIDeviceFolder)getCurrentValue();
+      this.bacnetws = (BBacnetWsNetwork)folder.getNetwork();
     }
     return this.bacnetws;
   }

@@ -133,9 +133,9 @@ public class BacnetWsDeviceLearn extends BacnetDeviceLearn
 					// The buffer is cleared so the alarm dialog does not repeat the notice text.
 					sb.setLength(0);
 					sb.append(wslex.getText("getASumm.header")).append("\n\n");
-					BString[] results2 = (BString[])job.getChildren(BString.class);
-					for (int i = 0; i < results2.length; i++)
-						sb.append(NAlarmSummary.fromJob(results2[i].getString()));
+					BString[] alarmResults = (BString[])job.getChildren(BString.class);
+					for (int i = 0; i < alarmResults.length; i++)
+						sb.append(NAlarmSummary.fromJob(alarmResults[i].getString()));
 					editor.setText(sb.toString());
 					BDialog.message(getManager(), wslex.getText("getASumm.title"), editor);
 					break;
