@@ -22,7 +22,7 @@ import javax.baja.util.IFuture;
 import org.junit.Test;
 import station.StationTest;
 
-/** J11-J14 as the workbench invokes the actions (post, then wait), and J15. */
+/** The four device actions as the workbench invokes them (post, then wait), and writes through WritePropertyMultiple. */
 public class BBacnetWsDeviceTest extends StationTest
 {
   private BValue invoke(BBacnetWsDevice d, Action a, BValue arg)
@@ -91,7 +91,7 @@ public class BBacnetWsDeviceTest extends StationTest
     assertTrue(none, none.contains("Unable to get Event Information or Alarm Summary"));
   }
 
-  /** J15: WriteProperty when off; one WritePropertyMultiple when on; WriteProperty again when it is rejected. */
+  /** WriteProperty when off; one WritePropertyMultiple when on; WriteProperty again when it is rejected. */
   @Test
   public void writeGoesThroughWritePropertyMultipleWhenOn() throws Exception
   {

@@ -21,7 +21,7 @@ import station.StationTest;
 
 public class BBacnetWsNetworkTest extends StationTest
 {
-  /** J1: the licence is checked once, on start; the network then submits no job for any config. */
+  /** The licence is checked once, on start; the network then submits no job for any config. */
   @Test
   public void unlicensedNetworkIsFatalAndSubmitsNoJob() throws Exception
   {
@@ -39,7 +39,7 @@ public class BBacnetWsNetworkTest extends StationTest
     assertTrue(s.network.isFatalFault());
   }
 
-  /** J16: only a BacnetWsDevice is found. */
+  /** Only a BacnetWsDevice is found. */
   @Test
   public void lookupFindsOnlyWsDevices()
   {
@@ -50,7 +50,7 @@ public class BBacnetWsNetworkTest extends StationTest
     assertNull(s.network.lookupWsDevice(BBacnetObjectIdentifier.make(8, 4242)));
   }
 
-  /** J17: where a WS folder and a local WS device may be added. */
+  /** Where a WS folder and a local WS device may be added. */
   @Test
   public void foldersAndLocalDeviceOnlyUnderTheirParents()
   {

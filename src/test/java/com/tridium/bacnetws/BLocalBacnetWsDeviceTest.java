@@ -11,7 +11,7 @@ import station.StationTest;
 
 public class BLocalBacnetWsDeviceTest
 {
-  /** J18, in a zone off UTC: startd is the next local midnight, starth the next full hour. */
+  /** The time helper, in a zone off UTC: startd is the next local midnight, starth the next full hour. */
   @Test
   public void mainPrintsNextLocalMidnightAndNextHour() throws Exception
   {

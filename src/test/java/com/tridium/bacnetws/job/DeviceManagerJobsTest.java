@@ -34,7 +34,7 @@ import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 import station.StationTest;
 
-/** J4-J9, each job built and submitted just behind the licence check. */
+/** The six device manager jobs, each built and submitted just behind the licence check. */
 public class DeviceManagerJobsTest extends StationTest
 {
   @Rule public TemporaryFolder dir = new TemporaryFolder();

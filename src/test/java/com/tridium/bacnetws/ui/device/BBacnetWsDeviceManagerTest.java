@@ -38,7 +38,7 @@ import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 import station.StationTest;
 
-/** J2, J3, J10, the six commands up to their submission, and the learn's dialogs for finished jobs. */
+/** The manager view, the device types it offers, command enabling, the six commands up to their submission, and the learn's dialogs for finished jobs. */
 public class BBacnetWsDeviceManagerTest extends StationTest
 {
   @Rule public TemporaryFolder dir = new TemporaryFolder();
